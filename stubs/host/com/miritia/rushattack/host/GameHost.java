@@ -177,12 +177,16 @@ public class GameHost {
         }
     }
 
-    /** The first thing shown with this text. */
+    /** The topmost (last added) thing shown with this text. */
     public Shown find(String text) {
+        Shown found = null;
         for (Shown shown : shown()) {
             if (shown.text.equals(text)) {
-                return shown;
+                found = shown;
             }
+        }
+        if (found != null) {
+            return found;
         }
         throw new AssertionError("nothing shows \"" + text + "\" on " + screen().getClass().getSimpleName() + ": " + shown());
     }

@@ -797,7 +797,7 @@ public class PlayScreen implements Screen{
 						player.setTrangThai(3);
 						MANG++;
 						OVERGAME = false;
-						player.setPosition(64, 64);						
+						player.b2Body.setTransform(64, 64, 0);						
 					}
 				});			
 			}

@@ -39,7 +39,6 @@ public class B2WorldCreator {
 		PolygonShape shape = new PolygonShape();
 		FixtureDef fdef = new FixtureDef();
 		fdef.shape = shape;
-		fdef.friction = 100f;
 		for (Rectangle rect : hinhChuNhat(map, "vatcan")) {
 			bdef.position.set(rect.getX() + rect.getWidth() / 2, rect.getY() + rect.getHeight() / 2);
 			Body body = world.createBody(bdef);
