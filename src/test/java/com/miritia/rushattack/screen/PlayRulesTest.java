@@ -59,6 +59,30 @@ public class PlayRulesTest {
     }
 
     @Test
+    public void aBombAndATurretsBulletTakeALifeToo() throws InterruptedException {
+        Playing play = new Playing();
+        Bom bom = play.creator().getAlBom().get(0);
+        play.moveTo(bom.getX() - 40, 60);
+        play.host.keyDown(KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int frame = 0; frame < 500 && !play.player().isDeath; frame++) {
+            play.host.frame();
+        }
+        play.host.keyUp(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(bom.isDeath);
+        assertEquals(2, play.lives());
+
+        Thread.sleep(2400);
+        play.host.frames(2);
+        assertFalse(play.player().isDeath);
+        Troi troi = play.creator().getAlTroi().get(0);
+        play.moveTo(troi.getX() - 100, 60);
+        play.host.waitMs(1500);
+        assertTrue(play.player().isDeath);
+        assertEquals(1, play.lives());
+        assertFalse(troi.isDeath);
+    }
+
+    @Test
     public void againSpendsACoinForFourLivesAndWithoutCoinsGoesToTheMenu() {
         Playing play = new Playing();
         play.restart(1, 0, 1);
