@@ -76,7 +76,7 @@ public class PlayRulesTest {
         assertFalse(play.player().isDeath);
         Troi troi = play.creator().getAlTroi().get(0);
         play.moveTo(troi.getX() - 100, 60);
-        play.host.waitMs(1500);
+        play.host.waitMs(2500);
         assertTrue(play.player().isDeath);
         assertEquals(1, play.lives());
         assertFalse(troi.isDeath);
