@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.miritia.rushattack.MainMenu;
-import com.miritia.rushattack.sprite.Black;
 import com.miritia.rushattack.sprite.BlackRandom;
 import com.miritia.rushattack.sprite.Bom;
 import com.miritia.rushattack.sprite.Boss;
