@@ -25,6 +25,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsInterstial
 
     private final int START_SHOW=1;
     private InAppPurchaseManager inAppPurchaseManager;
+    private CrossRewardedAds crossRewardedAds;
 
     private BeginRuntimePermission runtimePermission;
 
@@ -52,7 +53,8 @@ public class AndroidLauncher extends AndroidApplication implements AdsInterstial
 
         RelativeLayout relativeLayout = new RelativeLayout(this);
         inAppPurchaseManager=new InAppPurchaseManager(this);
-        View view =initializeForView(new MainGame(this,new CrossRewardedAds(this),inAppPurchaseManager),config);
+        crossRewardedAds=new CrossRewardedAds(this);
+        View view =initializeForView(new MainGame(this,crossRewardedAds,inAppPurchaseManager),config);
 
         relativeLayout.addView(view);
 
@@ -130,6 +132,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsInterstial
     public void onDestroy() {
         super.onDestroy();
         inAppPurchaseManager.onDestroy();
+        crossRewardedAds.onDestroy();
     }
 
     @Override

@@ -12,6 +12,8 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public class CrossRewardedAds implements CrossPlatformInterface {
     private RewardedVideoAd mAd;
+    // Set once the video has paid its reward, so its closing is no cancellation.
+    private boolean isRewarded;
     AndroidLauncher activity;
 
     public CrossRewardedAds(AndroidLauncher activity) {
@@ -23,6 +25,7 @@ public class CrossRewardedAds implements CrossPlatformInterface {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                isRewarded = false;
                 // Use an activity context to get the rewarded video instance.
                 mAd = MobileAds.getRewardedVideoAdInstance(activity);
                 mAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
@@ -46,11 +49,13 @@ public class CrossRewardedAds implements CrossPlatformInterface {
 
                     @Override
                     public void onRewardedVideoAdClosed() {
-                        callback.cancelled();
+                        if (!isRewarded)
+                            callback.cancelled();
                     }
 
                     @Override
                     public void onRewarded(RewardItem rewardItem) {
+                        isRewarded = true;
                         callback.complete();
                     }
 
@@ -67,6 +72,12 @@ public class CrossRewardedAds implements CrossPlatformInterface {
                 loadRewardedVideoAd();
             }
         });
+    }
+
+    /** Lets go of the rewarded video, which holds the activity. */
+    public void onDestroy() {
+        if (mAd != null)
+            mAd.destroy(activity);
     }
 
     private void loadRewardedVideoAd() {

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.miritia.rushattack.dialog.DialogGame;
 import com.miritia.rushattack.screen.OtherScreen;
@@ -130,7 +131,8 @@ public class MainMenu implements Screen {
             if(game.backPressed==false) {
                 game.backPressed = true;
             }
-            else if (game.backPressed == true) {
+            // One dialog a press: while it is shown, a key still held opens no other.
+            else if (game.backPressed == true && stage.getRoot().findActor("quitDialog") == null) {
                 game.backPressed = false;
                 DialogGame dialogGame = new DialogGame(game, stage);
                 dialogGame.quitGameConfirm2(font);
@@ -146,7 +148,7 @@ public class MainMenu implements Screen {
 
     @Override
     public void resize(int width, int height) {
-
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -161,11 +163,17 @@ public class MainMenu implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        batch.dispose();
+        font.dispose();
+        skin.dispose();
+        buttonAlias.dispose();
+        soundGun.dispose();
+        ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
     }
 }

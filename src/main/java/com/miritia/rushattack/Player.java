@@ -123,6 +123,7 @@ public class Player extends Sprite {
         shape.setAsBox(9, 20);
         fdef.shape = shape;
         b2Body.createFixture(fdef);
+        shape.dispose();
         b2Body.setUserData(this);
 
         // đặt knife
@@ -181,8 +182,8 @@ public class Player extends Sprite {
                 stateTimer += dt;
                 break;
             case 1:
-                // For states 2 to 12 the flipped region set under isFlipping is replaced right
-                // away by the unflipped one. Only case 1 picks its region by isFlipping.
+                // Positive states can still be shown while isFlipping (a swing blocks the state
+                // change when turning), so each picks its region by isFlipping.
                 if (isFlipping) {
                     setRegion(runAnimationFlip.getKeyFrame(stateTimer, true));
                 } else {
@@ -193,63 +194,73 @@ public class Player extends Sprite {
             case 2:
                 if (isFlipping) {
                     setRegion(runGunAnimationFlip.getKeyFrame(stateTimer, true));
+                } else {
+                    setRegion(runGunAnimation.getKeyFrame(stateTimer, true));
                 }
-                setRegion(runGunAnimation.getKeyFrame(stateTimer, true));
                 stateTimer += dt;
                 break;
             case 3:
                 if (isFlipping) {
                     setRegion(standRegionFlip);
+                } else {
+                    setRegion(standRegion);
                 }
-                setRegion(standRegion);
                 break;
             case 4:
                 if (isFlipping) {
                     setRegion(standGunRegionFlip);
+                } else {
+                    setRegion(standGunRegion);
                 }
-                setRegion(standGunRegion);
                 break;
             case 5:
                 if (isFlipping) {
                     setRegion(die1RegionFlip);
+                } else {
+                    setRegion(die1Region);
                 }
-                setRegion(die1Region);
                 break;
             case 7:
                 if (isFlipping) {
                     setRegion(hitRegionFlip);
+                } else {
+                    setRegion(hitRegion);
                 }
-                setRegion(hitRegion);
                 break;
             case 8:
                 if (isFlipping) {
                     setRegion(lieHitRegionFlip);
+                } else {
+                    setRegion(lieHitRegion);
                 }
-                setRegion(lieHitRegion);
                 break;
             case 9:
                 if (isFlipping) {
                     setRegion(lieRegionFlip);
+                } else {
+                    setRegion(lieRegion);
                 }
-                setRegion(lieRegion);
                 break;
             case 10:
                 if (isFlipping) {
                     setRegion(prepareHitRegionFlip);
+                } else {
+                    setRegion(prepareHitRegion);
                 }
-                setRegion(prepareHitRegion);
                 break;
             case 11:
                 if (isFlipping) {
                     setRegion(lieGunRegionFlip);
+                } else {
+                    setRegion(lieGunRegion);
                 }
-                setRegion(lieGunRegion);
                 break;
             case 12:
                 if (isFlipping) {
                     setRegion(prepareShootFlip);
+                } else {
+                    setRegion(prepareShoot);
                 }
-                setRegion(prepareShoot);
                 break;
             default:
                 break;
@@ -466,11 +477,12 @@ public class Player extends Sprite {
         FixtureDef fdef = new FixtureDef();
         fdef.friction = 100f;
         fdef.filter.groupIndex = -8;
-        // A new shape is created on every respawn, and the previous one is left undisposed.
+        // A new shape is created on every respawn and disposed once the fixture has copied it.
         shape = new PolygonShape();
         shape.setAsBox(9, 20);
         fdef.shape = shape;
         b2Body.createFixture(fdef);
+        shape.dispose();
         b2Body.setUserData(this);
         timeToHoiSinh = false;
         // isDeath is not cleared here, so input stays blocked until the caller resets it.
@@ -491,8 +503,9 @@ public class Player extends Sprite {
 
             if (isFlipping) {
                 setRegion(die1RegionFlip);
+            } else {
+                setRegion(die1Region);
             }
-            setRegion(die1Region);
             isDeath = true;
             Gdx.app.log("ok", "player đã chết");
         }
@@ -504,6 +517,11 @@ public class Player extends Sprite {
         // The knife is drawn first, so the player sprite is drawn over it.
         knife.draw(batch);
         super.draw(batch);
+    }
+
+    public void dispose() {
+        atlas.dispose();
+        knife.dispose();
     }
 
     public int getTrangThai() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.miritia.rushattack.host.GameHost;
 import com.miritia.rushattack.screen.OtherScreen;
 
@@ -22,6 +23,7 @@ public class AuthorTest {
         GameHost host = GameHost.start(true);
         host.answerPermission(true);
         host.startedActivities();
+        int textures = Texture.getNumManagedTextures();
         host.tap("Author");
         assertEquals(OtherScreen.class, host.screen().getClass());
         assertEquals(11, host.shown().size());
@@ -37,5 +39,7 @@ public class AuthorTest {
 
         host.key(KeyEvent.KEYCODE_BACK, 1);
         assertEquals(MainMenu.class, host.screen().getClass());
+        // the Author page's rows, background and font, and the first menu, are freed
+        assertEquals(textures, Texture.getNumManagedTextures());
     }
 }

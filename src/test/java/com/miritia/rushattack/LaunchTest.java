@@ -67,10 +67,15 @@ public class LaunchTest {
     }
 
     @Test
-    public void backHeldOverTwoFramesAsksToExitAndExitFinishes() {
+    public void backHeldOverSeveralFramesAsksOnceToExitAndExitFinishes() {
         GameHost host = GameHost.start(true);
-        host.key(KeyEvent.KEYCODE_BACK, 2);
-        host.find("Exit, Are you sure?");
+        host.key(KeyEvent.KEYCODE_BACK, 6);
+        // one press held over several frames opens one dialog
+        int dialogs = 0;
+        for (GameHost.Shown shown : host.shown()) {
+            dialogs += shown.text.equals("Exit, Are you sure?") ? 1 : 0;
+        }
+        assertEquals(1, dialogs);
 
         host.tap("Exit");
         assertTrue(host.activity.isFinishing());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.miritia.rushattack.host.GameHost;
 import com.miritia.rushattack.host.PlayStoreBilling;
 import com.miritia.rushattack.screen.PlayScreen;
@@ -118,8 +119,11 @@ public class StoreTest {
     @Test
     public void backReturnsFromTheStoreToTheMenu() {
         GameHost host = GameHost.start(true);
+        int textures = Texture.getNumManagedTextures();
         host.tap("Store");
         host.key(KeyEvent.KEYCODE_BACK, 1);
         assertEquals(MainMenu.class, host.screen().getClass());
+        // the store and the first menu have freed their textures
+        assertEquals(textures, Texture.getNumManagedTextures());
     }
 }

@@ -27,7 +27,7 @@ import java.util.Random;
 
 /**
  * Builds the modal dialogs for lose, win and quit; each call creates fresh skins and textures that
- * this class never disposes.
+ * are disposed when its dialog leaves the stage (removed, or the screen's stage disposed).
  */
 public class DialogGame {
     MainGame game;
@@ -101,6 +101,16 @@ public class DialogGame {
             public float getPrefHeight() {
                 return 300;
             }
+
+            @Override
+            protected void setStage(Stage stage) {
+                super.setStage(stage);
+                // Off the stage (removed, or the screen's stage disposed) its skins and textures go.
+                if (stage == null) {
+                    tileSkin.dispose();
+                    skinDialog.dispose();
+                }
+            }
         };
         dialog.setModal(true);
         dialog.setMovable(false);
@@ -129,13 +139,14 @@ public class DialogGame {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-                // Decrements before checking, so with COIN at 0 the value becomes -1 and the
-                // player is sent to the menu with a negative count stored.
+                // Decrements before checking; with COIN at 0 the count goes back to 0 and the
+                // player is sent to the menu.
                 PlayScreen.COIN--;
 
                 lbCoin.setText(""+PlayScreen.COIN);
 
                 if (PlayScreen.COIN<0){
+                    PlayScreen.COIN = 0;
                     game.setScreen(new MainMenu(game));
                 }else {
                     // Restarts the same level with a score of 0, passing 4 as the third argument.
@@ -180,15 +191,15 @@ public class DialogGame {
             }
         });
 
-        TextureRegion myTex = new TextureRegion(new Texture("gfx/bg_dialog.png"));
+        TextureRegion myTex = new TextureRegion(taiTexture(tileSkin, "gfx/bg_dialog.png"));
         myTex.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Drawable drawable = new TextureRegionDrawable(myTex);
         dialog.setBackground(drawable);
 
-        Image imGameOver = new Image(new Texture("gfx/ic_lose.png"));
+        Image imGameOver = new Image(taiTexture(tileSkin, "gfx/ic_lose.png"));
         dialog.getContentTable().add(imGameOver).top();
 
-        Image imSao = new Image(new Texture("gfx/ic_3sao.png"));
+        Image imSao = new Image(taiTexture(tileSkin, "gfx/ic_3sao.png"));
         Table table = new Table();
 
         // The layout has three columns: the image row spans all three and the value cells span
@@ -231,6 +242,15 @@ public class DialogGame {
         if (value > 0){
             game.adsInterstialHandler.startShowAds();
         }
+    }
+
+    /**
+     * Loads a texture into the dialog's skin, so that it is disposed with the skin.
+     */
+    private Texture taiTexture(Skin tileSkin, String path) {
+        Texture texture = new Texture(path);
+        tileSkin.add(path, texture);
+        return texture;
     }
 
     public Label createText(String s, BitmapFont font) {
@@ -294,6 +314,16 @@ public class DialogGame {
             public float getPrefHeight() {
                 return 300;
             }
+
+            @Override
+            protected void setStage(Stage stage) {
+                super.setStage(stage);
+                // Off the stage (removed, or the screen's stage disposed) its skins and textures go.
+                if (stage == null) {
+                    tileSkin.dispose();
+                    skinDialog.dispose();
+                }
+            }
         };
         dialog.setModal(true);
         dialog.setMovable(false);
@@ -322,15 +352,15 @@ public class DialogGame {
             }
         });
 
-        TextureRegion myTex = new TextureRegion(new Texture("gfx/bg_dialog.png"));
+        TextureRegion myTex = new TextureRegion(taiTexture(tileSkin, "gfx/bg_dialog.png"));
         myTex.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Drawable drawable = new TextureRegionDrawable(myTex);
         dialog.setBackground(drawable);
 
-        Image imGameOver = new Image(new Texture("gfx/ic_win.png"));
+        Image imGameOver = new Image(taiTexture(tileSkin, "gfx/ic_win.png"));
         dialog.getContentTable().add(imGameOver).top();
 
-        Image imSao = new Image(new Texture("gfx/ic_3sao2.png"));
+        Image imSao = new Image(taiTexture(tileSkin, "gfx/ic_3sao2.png"));
         Table table = new Table();
 
         table.add(imSao).colspan(3).padBottom(15);
@@ -408,6 +438,16 @@ public class DialogGame {
             public float getPrefHeight() {
                 return 200;
             }
+
+            @Override
+            protected void setStage(Stage stage) {
+                super.setStage(stage);
+                // Off the stage (removed, or the screen's stage disposed) its skins and textures go.
+                if (stage == null) {
+                    tileSkin.dispose();
+                    skinDialog.dispose();
+                }
+            }
         };
         dialog.setModal(true);
         dialog.setMovable(false);
@@ -437,7 +477,7 @@ public class DialogGame {
             }
         });
 
-        TextureRegion myTex = new TextureRegion(new Texture("gfx/bg_dialog.png"));
+        TextureRegion myTex = new TextureRegion(taiTexture(tileSkin, "gfx/bg_dialog.png"));
         myTex.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Drawable drawable = new TextureRegionDrawable(myTex);
         dialog.setBackground(drawable);
@@ -502,6 +542,16 @@ public class DialogGame {
             public float getPrefHeight() {
                 return 200;
             }
+
+            @Override
+            protected void setStage(Stage stage) {
+                super.setStage(stage);
+                // Off the stage (removed, or the screen's stage disposed) its skins and textures go.
+                if (stage == null) {
+                    tileSkin.dispose();
+                    skinDialog.dispose();
+                }
+            }
         };
         dialog.setModal(true);
         dialog.setMovable(false);
@@ -533,7 +583,7 @@ public class DialogGame {
             }
         });
 
-        TextureRegion myTex = new TextureRegion(new Texture("gfx/bg_dialog.png"));
+        TextureRegion myTex = new TextureRegion(taiTexture(tileSkin, "gfx/bg_dialog.png"));
         myTex.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Drawable drawable = new TextureRegionDrawable(myTex);
         dialog.setBackground(drawable);

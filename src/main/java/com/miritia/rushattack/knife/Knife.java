@@ -5,6 +5,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Timer;
 import com.miritia.rushattack.Player;
 import com.miritia.rushattack.tool.ControlStatic;
 
@@ -12,6 +13,8 @@ public class Knife extends Sprite{
 	public boolean isChem=false,isBanDan=false;
 	private boolean isFlip=false;
 	private TextureAtlas atlas;
+	// The pending end of the bullet in flight; a swing cancels it.
+	private Timer.Task hetDan;
 
 	TextureRegion daoRegion,danRegion,daoRegion2,danRegionFlip;
 	public Sound soundChem;
@@ -40,6 +43,9 @@ public class Knife extends Sprite{
 				if(ControlStatic.SOUND)soundChem.play();
 				isChem=true;
 				player.isChem=true;
+				// The swing takes the shared sprite, so a bullet in flight ends here.
+				isBanDan=false;
+				if(hetDan!=null)hetDan.cancel();
 			// A lying player gets the small 4x4 blade and state 8, a standing one the 14x6 blade
 			// and state 7.
 			if(player.isLie){
@@ -51,18 +57,13 @@ public class Knife extends Sprite{
 				setBounds(getX(), getY(), 14, 6);
 				player.setTrangThai(7);
 			}
-			// The reset runs on a plain thread after the delay, so it changes the sprite and
-			// player state off the render thread.
-			new Thread(new Runnable(){
+			// The reset runs after the delay as a timer task, on the render thread; a bullet fired
+			// during the swing keeps the sprite.
+			Timer.schedule(new Timer.Task(){
 					public void run(){
-						try {
-							Thread.sleep(300);
-						}catch (InterruptedException ie){
-							ie.printStackTrace();
-						}
 						isChem=false;
 						player.isChem=false;
-						setPosition(-100, -100);
+						if(!isBanDan)setPosition(-100, -100);
 						// A dead player keeps its state; otherwise it goes back to lying (9) or
 						// standing (3).
 						if(!player.isDeath){
@@ -73,13 +74,13 @@ public class Knife extends Sprite{
 							}
 						}
 					}
-				}).start();
+				}, 0.3f);
 
 			}
 		}
 	/**
 	 * Fires a bullet that flies for 2800 ms; unlike chem there is no guard, so a new call restarts
-	 * it from the player.
+	 * it from the player. A swing cancels the bullet's end along with the bullet.
 	 */
 	public void banDan(final Player player){
 		// Direction is captured at fire time so turning the player later does not bend the bullet.
@@ -99,22 +100,20 @@ public class Knife extends Sprite{
 			setPosition(player.getX()+player.getWidth(), player.getY()+player.getHeight()/2);
 		}
 		isBanDan=true;
-		new Thread(new Runnable(){
+		hetDan=Timer.schedule(new Timer.Task(){
 				public void run(){
-					try {
-						Thread.sleep(2800);
-					}catch (InterruptedException ie){
-						ie.printStackTrace();
-					}
 					isBanDan=false;
 					setPosition(-100, -100);
-					if(player.isLie){
-						player.setTrangThai(9);
-					}else {
-						player.setTrangThai(3);
+					// A dead player keeps its state, as after a swing.
+					if(!player.isDeath){
+						if(player.isLie){
+							player.setTrangThai(9);
+						}else {
+							player.setTrangThai(3);
+						}
 					}
 				}
-			}).start();
+			}, 2.8f);
 
 
 	}
@@ -140,5 +139,10 @@ public class Knife extends Sprite{
 		}
 		}
 		
+	}
+
+	public void dispose(){
+		atlas.dispose();
+		soundChem.dispose();
 	}
 	}

@@ -38,6 +38,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.miritia.rushattack.MainGame;
@@ -419,6 +420,7 @@ public class PlayScreen implements Screen{
 					if(orange == null)
 						orange = new Orange(player.getX()+260, player.getY(), world, player, stage);
 					if(orange.isDeath){
+						orange.dispose();
 						// nextInt(3)>0 is true for 1 or 2 of 0..2, so a new Orange spawns ahead of
 						// the player two times in three and behind one time in three.
 						if((new Random()).nextInt(3)>0)
@@ -430,6 +432,7 @@ public class PlayScreen implements Screen{
 				if(blackRandom == null)
 					blackRandom = new BlackRandom(player.getX()+290, player.getY(), world, player);
 				if(blackRandom.isDeath){							
+					blackRandom.dispose();
 					// The BlackRandom spawn side is an even coin flip, 290 units ahead of or
 					// behind the player.
 					if((new Random()).nextBoolean())
@@ -746,9 +749,11 @@ public class PlayScreen implements Screen{
 	}
 	@Override
 	public void hide() {
+		dispose();
 	}
 	/**
-	 * Only the map, renderer, world, debug renderer and stage are released here.
+	 * Releases the map, renderer, world, debug renderer, stage, and every texture, font, sound
+	 * and the music this screen and its sprites loaded.
 	 */
 	@Override
 	public void dispose() {		
@@ -757,6 +762,26 @@ public class PlayScreen implements Screen{
 		world.dispose();
 		b2dr.dispose();		
 		stage.dispose();
+		batch.dispose();
+		touchpadSkin.dispose();
+		buttonAlias.dispose();
+		btAtlas.dispose();
+		buttonStyle.font.dispose();
+		font.dispose();
+		((TextureRegionDrawable) soundOn.getDrawable()).getRegion().getTexture().dispose();
+		((TextureRegionDrawable) soundOff.getDrawable()).getRegion().getTexture().dispose();
+		soundBazoka.dispose();
+		soundNo.dispose();
+		soundDie.dispose();
+		soundTangMang.dispose();
+		if(soundWarm!=null)
+			soundWarm.dispose();
+		player.dispose();
+		creator.dispose();
+		if(orange!=null)
+			orange.dispose();
+		if(blackRandom!=null)
+			blackRandom.dispose();
 	}
 	private void nguoiChoiHySinh(){	
 		player.die();

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.miritia.rushattack.MainGame;
 import com.miritia.rushattack.MainMenu;
@@ -169,6 +170,8 @@ public class StoreScreen implements Screen {
 			game.backPressed = true;
 			game.setScreen(new MainMenu(game));
 			Gdx.app.log("ok", "đã nhấn back");
+			// hide() has disposed this screen's stage
+			return;
 		}
 		stage.act(delta);
 		stage.draw();
@@ -177,6 +180,7 @@ public class StoreScreen implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -189,10 +193,16 @@ public class StoreScreen implements Screen {
 
 	@Override
 	public void hide() {
+		dispose();
 	}
 
 	@Override
 	public void dispose() {
+		stage.dispose();
+		font.dispose();
+		skin.dispose();
+		buttonAlias.dispose();
+		((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
 	}
 
 }

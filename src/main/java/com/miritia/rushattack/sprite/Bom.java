@@ -69,4 +69,9 @@ public class Bom extends Sprite {
 			setPosition(-1000, -1000);
 		}
 	}
+
+	public void dispose() {
+		atlas.dispose();
+		vuNo.dispose();
+	}
 }

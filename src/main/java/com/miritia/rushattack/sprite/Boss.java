@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
 import com.miritia.rushattack.Player;
 
 /**
@@ -232,26 +233,25 @@ public class Boss extends Enemy {
 	}
 
 	/**
-	 * Only level 1 switches to the die state. After one second a background thread hides the
-	 * sprite and moves it off screen to -1000.
+	 * Only level 1 switches to the die state. After one second a timer task, on the render thread,
+	 * hides the sprite and moves it off screen to -1000.
 	 */
 	public void hySinh() {
 		isDeath = true;
 		if (level == 1) {
 			setTrangThaiLv1(3);
 		}
-		new Thread(new Runnable() {
+		Timer.schedule(new Timer.Task() {
 
 			@Override
 			public void run() {
-				try {
-					Thread.sleep(1 * 1000);
-					Boss.this.isDraw = false;
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+				Boss.this.isDraw = false;
 				Boss.this.setPosition(-1000, -1000);
 			}
-		}).start();
+		}, 1);
+	}
+
+	public void dispose() {
+		atlas.dispose();
 	}
 }

@@ -47,7 +47,7 @@ public class DanDich extends Actor {
 		mta.setDuration(thoiGianBay);
 		addAction(mta);
 		
-		timer = new Timer();
+		timer = Timer.instance();
 		Timer.schedule(new Timer.Task() {
 			
 			@Override
@@ -60,6 +60,10 @@ public class DanDich extends Actor {
 			}
 		}, (long) thoiGianBay);
 		
+	}
+
+	public void dispose() {
+		vienDanSprite.getTexture().dispose();
 	}
 
 	public void setPositionXY(float x, float y) {

@@ -48,6 +48,10 @@ public class Item extends Sprite{
 		this.type = type;
 	}
 
+	public void dispose() {
+		atlas.dispose();
+	}
+
 	
 
 }

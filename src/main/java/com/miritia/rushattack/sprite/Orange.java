@@ -11,6 +11,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
 import com.miritia.rushattack.Player;
 
 import java.util.Random;
@@ -50,7 +51,7 @@ public class Orange extends Enemy {
 
 	/**
 	 * b2Body was built by defineEnemy at the x, y given here, before the setPosition calls below;
-	 * the body is not moved to match.
+	 * it is then moved to the side they pick.
 	 */
 	public Orange(float x, float y, World world, Player player, Stage stage) {
 		super(x, y, world, player);
@@ -86,6 +87,7 @@ public class Orange extends Enemy {
 			isGo = false;
 			setPosition(player.getX() - 250, player.getY());
 		}
+		b2Body.setTransform(getX(), getY(), 0);
 		danDich = new DanDich[2];
 		for (int i = 0; i < danDich.length; i++) {
 			danDich[i] = new DanDich(-1000, -1000);
@@ -250,25 +252,22 @@ public class Orange extends Enemy {
 					}
 				}
 			}
-			// After 500 ms the run state comes back and firing stops; this runs off the render
-			// thread.
-			new Thread(new Runnable() {
+			// After 500 ms the run state comes back, unless it has died, and firing stops; the timer
+			// runs this on the render thread.
+			Timer.schedule(new Timer.Task() {
 
 				@Override
 				public void run() {
-					try {
-						Thread.sleep(500);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
+					if (!isDeath) {
+						setTrangThai(2);
 					}
-					setTrangThai(2);
 					isBan = false;
 					if (danDich[0].getX() == -500) {
 						danDich[0].setPosition(-1000, -1000);
 					}
 
 				}
-			}).start();
+			}, 0.5f);
 		}
 
 	}
@@ -313,25 +312,27 @@ public class Orange extends Enemy {
 	}
 
 	/**
-	 * After one second a background thread hides the sprite and moves it off screen; the body is
-	 * freed on the next update.
+	 * After one second a timer task, on the render thread, hides the sprite and moves it off
+	 * screen; the body is freed on the next update.
 	 */
 	public void hySinh() {
 		this.isDeath = true;
 		setTrangThai(3);
-		new Thread(new Runnable() {
+		Timer.schedule(new Timer.Task() {
 
 			@Override
 			public void run() {
-				try {
-					Thread.sleep(1 * 1000);
-					Orange.this.isDraw = false;
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+				Orange.this.isDraw = false;
 				Orange.this.setPosition(-1000, -1000);
 			}
-		}).start();
+		}, 1);
+	}
+
+	public void dispose() {
+		atlas.dispose();
+		for (int i = 0; i < danDich.length; i++) {
+			danDich[i].dispose();
+		}
 	}
 
 }

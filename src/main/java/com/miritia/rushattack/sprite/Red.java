@@ -11,6 +11,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
 import com.miritia.rushattack.Player;
 
 /**
@@ -213,23 +214,23 @@ public class Red extends Enemy{
     }
 
     /**
-     * Shows the die frame right away, then after 1 s a separate thread hides the sprite and moves
-     * it off-screen to (-1000, -1000).
+     * Shows the die frame right away, then after 1 s a timer task hides the sprite and moves it
+     * off-screen to (-1000, -1000).
      */
     public void hySinh() {
         isDeath = true;
         setTrangThai(3);
-        new Thread(new Runnable() {
+        // Timer runs the task on the render thread, which reads and draws these fields.
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(1000);
-                    isDraw = false;
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                isDraw = false;
                 setPosition(-1000, -1000);
             }
-        }).start();
+        }, 1);
+    }
+
+    public void dispose() {
+        atlas.dispose();
     }
 }

@@ -151,4 +151,10 @@ public class Troi extends Sprite{
         isDeath = true;
         setPosition(-1000, -1000);
     }
+
+    public void dispose() {
+        atlas.dispose();
+        vienDan.dispose();
+        vuNo.dispose();
+    }
 }

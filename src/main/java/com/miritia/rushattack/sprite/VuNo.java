@@ -6,10 +6,10 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
 
 /**
- * Explosion effect with six frames. startVuNo shows it for 1.2 s, then a background thread hides
- * it.
+ * Explosion effect with six frames. startVuNo shows it for 1.2 s, then a timer task hides it.
  */
 public class VuNo extends Sprite {
 
@@ -48,26 +48,24 @@ public class VuNo extends Sprite {
     }
 
     /**
-     * Each call starts a new timer thread. A second call within 1.2 s is still ended by the first
-     * call's thread.
+     * Each call schedules a timer task, run on the render thread. A second call within 1.2 s is
+     * still ended by the first call's task.
      */
     public void startVuNo(float x, float y) {
         isDraw = true;
         setPosition(x, y);
-        new Thread(new Runnable() {
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(1200);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                // This runs even if the sleep is interrupted.
                 isDraw = false;
                 isDeath = true;
                 setPosition(-1000, -1000);
             }
-        }).start();
+        }, 1.2f);
+    }
+
+    public void dispose() {
+        atlas.dispose();
     }
 
     @Override

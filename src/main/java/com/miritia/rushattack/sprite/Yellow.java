@@ -83,9 +83,9 @@ public class Yellow extends Enemy {
 
     @Override
     public void update(Player player, float deltaTime) {
-        // The body's position is read only while isDestroy is false. hySinh sets isDestroy, and
-        // the body is destroyed on the same update.
-        if (!isDestroy)
+        // The body's position is read only while the enemy lives; once dead, its body is destroyed
+        // below and never read again.
+        if (!isDeath)
             setPosition(b2Body.getPosition().x - 15, b2Body.getPosition().y - 15);
 
         if (!isDeath) {
@@ -113,6 +113,7 @@ public class Yellow extends Enemy {
 
             if (!isDeath & ((player.getX() - getX() > 350) | getX() < 5 | getX() >= 70 * 64)) {
                 isDeath = true;
+                isDestroy = true;
                 isDraw = false;
                 setPosition(-1000, -1000);
             }
@@ -181,5 +182,10 @@ public class Yellow extends Enemy {
         isItem = true;
         item.showItem(this);
         setPosition(-1000, -1000);
+    }
+
+    public void dispose() {
+        atlas.dispose();
+        item.dispose();
     }
 }

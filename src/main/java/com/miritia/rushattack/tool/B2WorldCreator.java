@@ -77,6 +77,28 @@ public class B2WorldCreator {
 		return ds;
 	}
 
+	/** Disposes what every enemy of the level loaded. */
+	public void dispose() {
+		for (Black black : alBlack) {
+			black.dispose();
+		}
+		for (Red red : alRed) {
+			red.dispose();
+		}
+		for (Yellow yellow : alYellow) {
+			yellow.dispose();
+		}
+		for (Bom bom : alBom) {
+			bom.dispose();
+		}
+		for (Boss boss : alBoss) {
+			boss.dispose();
+		}
+		for (Troi troi : alTroi) {
+			troi.dispose();
+		}
+	}
+
 	public ArrayList<Black> getAlBlack() {
 		return alBlack;
 	}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.miritia.rushattack.MainMenu;
 import com.miritia.rushattack.sprite.BlackRandom;
 import com.miritia.rushattack.sprite.Bom;
@@ -95,7 +96,7 @@ public class PlayRulesTest {
         play.dieOnTheFirstBlack();
         play.host.tap("Coin = 0");
         assertEquals(MainMenu.class, play.host.screen().getClass());
-        assertEquals(-1, PlayScreen.COIN);
+        assertEquals(0, PlayScreen.COIN);
     }
 
     @Test
@@ -105,6 +106,8 @@ public class PlayRulesTest {
         play.dieOnTheFirstBlack();
         play.host.tap("Home");
         assertEquals(MainMenu.class, play.host.screen().getClass());
+        // the play screen, its sprites and the lose dialog have freed their textures
+        assertEquals(play.menuTextures, Texture.getNumManagedTextures());
     }
 
     @Test
@@ -124,6 +127,7 @@ public class PlayRulesTest {
         assertEquals(20, play.score());
         play.host.tap("Home");
         assertEquals(MainMenu.class, play.host.screen().getClass());
+        assertEquals(play.menuTextures, Texture.getNumManagedTextures());
     }
 
     @Test
@@ -169,8 +173,15 @@ public class PlayRulesTest {
         assertNotNull(black);
         assertNotNull(orange);
         assertEquals(290, Math.abs(black.getX() + 15 - play.player().getX()), 30);
+        // the Orange's body stands where its constructor placed it, 250 to one side
+        assertEquals(250, Math.abs(orange.getX() + 15 - play.player().getX()), 3);
 
         play.host.waitMs(1300);
         assertTrue(Playing.<Boolean>get(orange.danDich[1], "isDangBay"));
+
+        play.host.tap("Menu");
+        play.host.tap("Exit");
+        play.host.tap("Exit");
+        assertEquals(play.menuTextures, Texture.getNumManagedTextures());
     }
 }

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Texture;
 import com.miritia.rushattack.MainMenu;
 import com.miritia.rushattack.Player;
 import com.miritia.rushattack.host.GameHost;
@@ -90,6 +92,8 @@ public class PlayTest {
 
         play.fightTo(1000, play.creator().getAllYellow());
         assertTrue(yellow.isDeath);
+        // its body is gone, so nothing moves the dead Yellow back from where it was put away
+        assertEquals(-1000, yellow.getX(), 0);
         assertEquals(6, play.score());
         // walking on over the dead Yellow's item gives the bazooka
         assertEquals(-1000, yellow.item.getX(), 0);
@@ -133,11 +137,52 @@ public class PlayTest {
         host.key(KeyEvent.KEYCODE_DPAD_RIGHT, 30);
         assertTrue(play.player().getX() > x + 20);
 
+        Music music = Playing.get(play.screen(), "soundWarm");
+        assertTrue(music.isPlaying());
         host.tap("Menu");
         host.tap("Exit");
         host.find("Are you sure?");
         host.tap("Exit");
         assertEquals(MainMenu.class, host.screen().getClass());
+        // the level's music stops, and the play screen, its sprites and the dialog free their textures
+        assertFalse(music.isPlaying());
+        assertEquals(play.menuTextures, Texture.getNumManagedTextures());
+    }
+
+    @Test
+    public void aSwingEndsTheBulletANewBulletFliesItsWholeTimeAndADeadPlayerStaysDead() throws InterruptedException {
+        Playing play = new Playing();
+        GameHost host = play.host;
+        Player player = play.player();
+        player.setWeapon(1);
+        player.setPow(3);
+        long fired = System.currentTimeMillis();
+        host.tap("P");
+        assertTrue(player.knife.isBanDan);
+        host.waitMs(1500);
+
+        // the swing takes the knife's sprite: the bullet ends and P fires again
+        play.swing();
+        play.awaitSwing();
+        assertFalse(player.knife.isBanDan);
+        host.tap("P");
+        assertEquals(1, player.getPow());
+        assertTrue(player.knife.isBanDan);
+
+        // past the first bullet's 2.8 s the second one still flies
+        host.waitMs(3400 - (System.currentTimeMillis() - fired));
+        assertTrue(player.knife.isBanDan);
+
+        // killed by a Black while it flies, the player stays dead when the bullet ends
+        Black black = play.creator().getAlBlack().get(1);
+        play.moveTo(black.b2Body.getPosition().x, black.b2Body.getPosition().y);
+        assertTrue(player.isDeath);
+        while (player.knife.isBanDan) {
+            Thread.sleep(5);
+            host.frame();
+        }
+        assertTrue(player.isDeath);
+        assertEquals(5, Math.abs(player.getTrangThai()));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.miritia.rushattack.screen;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.miritia.rushattack.MainGame;
 import com.miritia.rushattack.Player;
 import com.miritia.rushattack.host.GameHost;
@@ -15,10 +16,13 @@ import java.util.List;
 /** What the play tests share: the start, the play screen's private state, and a fighting walk. */
 final class Playing {
     final GameHost host;
+    /** The textures alive on the main menu: what is left once play has gone back to it. */
+    final int menuTextures;
 
     /** From the start: main menu, Play Game. */
     Playing() {
         host = GameHost.start(true);
+        menuTextures = Texture.getNumManagedTextures();
         host.tap("Play Game");
         host.frames(30);
     }

@@ -5,6 +5,7 @@
  */
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
@@ -23,6 +24,11 @@ public class RewardedVideoAd {
         this.adUnitId = adUnitId;
         loaded = true;
         listener.onRewardedVideoAdLoaded();
+    }
+
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 
     public boolean isLoaded() {
