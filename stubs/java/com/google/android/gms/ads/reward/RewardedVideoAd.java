@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' rewarded video (no registry here serves it): a load reports
  * onRewardedVideoAdLoaded; a show plays nothing and reports opened, started, onRewarded and
- * closed, in that order.
+ * closed, in that order; destroy lets go of the listener.
  */
 package com.google.android.gms.ads.reward;
 
