@@ -15,6 +15,7 @@ import com.miritia.rushattack.ads.AdsInterstialHandler;
 import com.miritia.rushattack.permission.AllowListener;
 import com.miritia.rushattack.permission.BeginRuntimePermission;
 import com.miritia.rushattack.permission.DeniedListener;
+import com.miritia.rushattack.permission.PermissionsUtil;
 import com.miritia.rushattack.tool.SharePrefer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -36,7 +37,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsInterstial
     Handler handler=new Handler(){
         public void handleMessage(Message msg){
             switch (msg.what){
-                case 1:
+                case START_SHOW:
                     showInterstitial();
 
                     break;
@@ -69,7 +70,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsInterstial
         requestNewInterstitial();
 
 
-        runtimePermission=new BeginRuntimePermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 9, new AllowListener() {
+        runtimePermission=new BeginRuntimePermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", PermissionsUtil.PERMISSION_REQUEST_CODE_STORAGE, new AllowListener() {
             @Override
             public void onAllowListener(String permission) {
                 Log.v("ok","đã cho phép");

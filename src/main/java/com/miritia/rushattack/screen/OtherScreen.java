@@ -49,7 +49,7 @@ public class OtherScreen implements Screen{
 		// each time the screen is shown.
 		skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
 		container =new Table();
-		container.setBounds(0, 0, 800, 480);
+		container.setBounds(0, 0, VIEW_WIDTH, VIEW_HEIGHT);
 		table1=new Table(skin);
 		// These Image textures are kept in the skin, so dispose releases them with it.
 		table1.add(new Image(taiTexture("gfx/xc_brain2.png")));
@@ -122,12 +122,12 @@ public class OtherScreen implements Screen{
 		// inside it.
 		scrollpane=new ScrollPane(innerContainer);
 		container.add(scrollpane);
-		scrollpane.setBounds(0, 0, 800, 480);
+		scrollpane.setBounds(0, 0, VIEW_WIDTH, VIEW_HEIGHT);
 		// The stage is made after the tables but before actors are added; the background goes
 		// first so it draws beneath the list.
 		stage = new Stage(new StretchViewport(VIEW_WIDTH, VIEW_HEIGHT));
 		Image bgImage=new Image(taiTexture("gfx/bia3.png"));
-		bgImage.setBounds(0, 0, 800, 480);
+		bgImage.setBounds(0, 0, VIEW_WIDTH, VIEW_HEIGHT);
 		stage.addActor(bgImage);
 		stage.addActor(container);
 		// The stage must own input for the row listeners and scrolling to receive touches.
