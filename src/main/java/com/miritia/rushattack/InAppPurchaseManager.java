@@ -78,8 +78,7 @@ public class InAppPurchaseManager implements CrossPlatformInterface {
                                         sku, "inapp", "bGoa+V7g/yqDXvKRqq+JTFn4uQZbPiQJo4pf9RzJ");
                                 PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
                                 activity.startIntentSenderForResult(pendingIntent.getIntentSender(),
-                                        1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0),
-                                        Integer.valueOf(0));
+                                        1001, new Intent(), 0, 0, 0);
                             }
 
                         }

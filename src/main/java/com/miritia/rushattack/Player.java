@@ -59,20 +59,19 @@ public class Player extends Sprite {
         lieRegion = new TextureRegion(atlas.findRegion("lie"));
         lieGunRegion = new TextureRegion(atlas.findRegion("lie2"));
         prepareShoot = new TextureRegion(atlas.findRegion("prepare_shoot"));
-        int i;
         // Each strip holds two frames laid side by side, cut at fixed pixel widths. These widths
         // must match the atlas and the sizes used in setTrangThai.
-        for (i = 0; i < 2; i++) {
+        for (int i = 0; i < 2; i++) {
             frames.add(new TextureRegion(atlas.findRegion("climb"), i * 59, 0, 59, 106));
         }
         climbAnimation = new Animation<TextureRegion>(0.4f, frames);
         frames.clear();
-        for (i = 0; i < 2; i++) {
+        for (int i = 0; i < 2; i++) {
             frames.add(new TextureRegion(atlas.findRegion("run"), i * 55, 0, 55, 105));
         }
         runAnimation = new Animation<TextureRegion>(0.2f, frames);
         frames.clear();
-        for (i = 0; i < 2; i++) {
+        for (int i = 0; i < 2; i++) {
             frames.add(new TextureRegion(atlas.findRegion("run_gun"), i * 99, 0, 99, 103));
         }
         runGunAnimation = new Animation<TextureRegion>(0.2f, frames);
@@ -88,12 +87,12 @@ public class Player extends Sprite {
         lieRegionFlip = new TextureRegion(atlas.findRegion("lie_flip"));
         lieGunRegionFlip = new TextureRegion(atlas.findRegion("lie2_flip"));
         prepareShootFlip = new TextureRegion(atlas.findRegion("prepare_shoot_flip"));
-        for (i = 0; i < 2; i++) {
+        for (int i = 0; i < 2; i++) {
             frames.add(new TextureRegion(atlas.findRegion("run_flip"), i * 55, 0, 55, 105));
         }
         runAnimationFlip = new Animation<TextureRegion>(0.2f, frames);
         frames.clear();
-        for (i = 0; i < 2; i++) {
+        for (int i = 0; i < 2; i++) {
             frames.add(new TextureRegion(atlas.findRegion("run_gun_flip"), i * 99, 0, 99, 103));
         }
         runGunAnimationFlip = new Animation<TextureRegion>(0.2f, frames);

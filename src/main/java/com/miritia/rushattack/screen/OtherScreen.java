@@ -53,45 +53,45 @@ public class OtherScreen implements Screen{
 		table1=new Table(skin);
 		// These Image textures are kept in the skin, so dispose releases them with it.
 		table1.add(new Image(taiTexture("gfx/xc_brain2.png")));
-		table1.add(new Label("Brain Games 2", style)).padLeft(20);;
+		table1.add(new Label("Brain Games 2", style)).padLeft(20);
 		table1.row();
 		table0=new Table(skin);
 		table0.add(new Image(taiTexture("gfx/xc_jackal.png")));
-		table0.add(new Label("Jackal jeep shooter", style)).padLeft(20);;
+		table0.add(new Label("Jackal jeep shooter", style)).padLeft(20);
 		table0.row();
 		table2=new Table(skin);
 		table2.add(new Image(taiTexture("gfx/xc_kids_english.png")));
-		table2.add(new Label("Learning English for Kids", style)).padLeft(20);;
+		table2.add(new Label("Learning English for Kids", style)).padLeft(20);
 		table3=new Table(skin);
 		table3.add(new Image(taiTexture("gfx/xc_iq.png")));
-		table3.add(new Label("IQ Excercise Games", style)).padLeft(20);;
+		table3.add(new Label("IQ Excercise Games", style)).padLeft(20);
 		table4=new Table(skin);
 		table4.add(new Image(taiTexture("gfx/xc_bomb.png")));
-		table4.add(new Label("Bomber Game", style)).padLeft(20);;
+		table4.add(new Label("Bomber Game", style)).padLeft(20);
 
 		table5=new Table(skin);
 		table5.add(new Image(taiTexture("gfx/xc_tank.png")));
-		table5.add(new Label("Tank in city 1990", style)).padLeft(20);;
+		table5.add(new Label("Tank in city 1990", style)).padLeft(20);
 		
 		table6=new Table(skin);
 		table6.add(new Image(taiTexture("gfx/xc_kidslearning.png")));
-		table6.add(new Label("Kids Learning 3 - 9 year", style)).padLeft(20);;
+		table6.add(new Label("Kids Learning 3 - 9 year", style)).padLeft(20);
 		
 		table7=new Table(skin);
 		table7.add(new Image(taiTexture("gfx/xc_kids_number.png")));
-		table7.add(new Label("Kids learn numbers", style)).padLeft(20);;
+		table7.add(new Label("Kids learn numbers", style)).padLeft(20);
 		
 		table8=new Table(skin);
 		table8.add(new Image(taiTexture("gfx/xc_study_with_kids.png")));
-		table8.add(new Label("Study with your child", style)).padLeft(20);;
+		table8.add(new Label("Study with your child", style)).padLeft(20);
 		
 		table9=new Table(skin);
 		table9.add(new Image(taiTexture("gfx/xc_bao.png")));
-		table9.add(new Label("Doc bao - Vietnam news", style)).padLeft(20);;
+		table9.add(new Label("Doc bao - Vietnam news", style)).padLeft(20);
 		
 		table10=new Table(skin);
 		table10.add(new Image(taiTexture("gfx/xc_tienganhb1.png")));
-		table10.add(new Label("Luyen Thi Tieng Anh B1", style)).padLeft(20);;
+		table10.add(new Label("Luyen Thi Tieng Anh B1", style)).padLeft(20);
 		
 		// Rows are stacked in this order with 10 units of spacing; table0 is placed second, after
 		// table1.

@@ -791,7 +791,7 @@ public class PlayScreen implements Screen{
 		// OVERGAME.
 		if(MANG>0){
 			MANG--;	
-			labelMang.setText("X "+String.valueOf(MANG));
+			labelMang.setText("X "+MANG);
 			player.setWeapon(0);
 			player.setPow(0);
 			labelPow.setText("Pow = 0");

@@ -180,8 +180,7 @@ public class Orange extends Enemy {
 			}
 			// Removed without a death animation when x is below 5, the player is more than 280
 			// units to its right, or x reaches 4480.
-			boolean run = ((getX() < 5 || player.getX() - getX() > 280) | getX() >= 4480) & !isDeath;
-			if (run) {
+			if (((getX() < 5 || player.getX() - getX() > 280) | getX() >= 4480) & !isDeath) {
 				isDeath = true;
 				isDraw = false;
 				setPosition(-1000, -1000);

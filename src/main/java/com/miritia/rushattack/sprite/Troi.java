@@ -15,7 +15,7 @@ public class Troi extends Sprite{
 
     float offsetX, offsetY;
     private float scale = 0.8f;
-    private float tamNhin = (220);
+    private float tamNhin = 220;
 
     public boolean isDeath = false;
     public boolean isLeft = true;
