@@ -47,17 +47,17 @@ public class BeginRuntimePermission {
 	}
 
 	//Request permission.
-	public void requestPermission(String strPermission, int perCode, Context _c) {
+	public void requestPermission(String strPermission, int perCode, Context context) {
 		// The result arrives asynchronously in the Activity, which must forward it to
 		// onRequestPermissionResult.
-		ActivityCompat.requestPermissions((Activity) _c,
+		ActivityCompat.requestPermissions((Activity) context,
 				new String[]{strPermission},
 				perCode);
 	}
 
 	//Check Permission has been granted?
-	public boolean checkPermission(String strPermission, Context _c) {
-		int result = ContextCompat.checkSelfPermission(_c, strPermission);
+	public boolean checkPermission(String strPermission, Context context) {
+		int result = ContextCompat.checkSelfPermission(context, strPermission);
 		return (result == PackageManager.PERMISSION_GRANTED);
 
 	}

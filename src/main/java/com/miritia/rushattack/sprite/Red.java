@@ -45,8 +45,8 @@ public class Red extends Enemy{
     TextureRegion dieRegionFlip;
     TextureRegion hitRegionFlip;
 
-    public Red(float x, float y, World world1, Player player) {
-        super(x, y, world1, player);
+    public Red(float x, float y, World world, Player player) {
+        super(x, y, world, player);
 
         this.atlas = new TextureAtlas("gfx/red_enemy.atlas");
 

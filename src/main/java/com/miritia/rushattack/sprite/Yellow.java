@@ -41,8 +41,8 @@ public class Yellow extends Enemy {
 
     public Item item;
 
-    public Yellow(float x, float y, World world1, Player player) {
-        super(x, y, world1, player);
+    public Yellow(float x, float y, World world, Player player) {
+        super(x, y, world, player);
 
         this.atlas = new TextureAtlas("gfx/yellow_enemy.atlas");
 
