@@ -29,7 +29,7 @@ public class MainMenu implements Screen {
     Skin skin;
     Image image,btEmail, btShare, btOther, btStore;
 
-    TextureAtlas buttonAlias;
+    TextureAtlas buttonAtlas;
     TextButton playButton, storeButton, otherButton;
     public static TextButton.TextButtonStyle buttonStyle;
     private  int VIEW_WIDTH = 800;
@@ -56,8 +56,8 @@ public class MainMenu implements Screen {
 
         //init skin give style for button (cho style của nút cho cnay)
         skin=new Skin();
-        buttonAlias=new TextureAtlas("button/button.txt");
-        skin.addRegions(buttonAlias);
+        buttonAtlas=new TextureAtlas("button/button.txt");
+        skin.addRegions(buttonAtlas);
         buttonStyle=new TextButton.TextButtonStyle();
         buttonStyle.up=skin.getDrawable("button");
         buttonStyle.over=skin.getDrawable("button_pressed");
@@ -172,7 +172,7 @@ public class MainMenu implements Screen {
         batch.dispose();
         font.dispose();
         skin.dispose();
-        buttonAlias.dispose();
+        buttonAtlas.dispose();
         soundGun.dispose();
         ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
     }

@@ -118,7 +118,7 @@ public class PlayScreen implements Screen{
 
 	private Label labelScore, labelMang, labelPow;
 	private BitmapFont font;
-	private TextureAtlas buttonAlias, btAtlas;
+	private TextureAtlas buttonAtlas, btAtlas;
 	private TextButton menuButton;
 	private Table tbMenu;
 	private Player player;
@@ -171,8 +171,8 @@ public class PlayScreen implements Screen{
 		///////////////////////////////////////////
 		///////////////////////////////////////////
 		skin = new Skin();
-		buttonAlias = new TextureAtlas("button/bg_bt_menu.atlas");
-		skin.addRegions(buttonAlias);
+		buttonAtlas = new TextureAtlas("button/bg_bt_menu.atlas");
+		skin.addRegions(buttonAtlas);
 		buttonStyle = new TextButton.TextButtonStyle();
 		buttonStyle.up   = skin.getDrawable("bg_bt_menu1");
 		buttonStyle.over = skin.getDrawable("bg_bt_menu2");
@@ -764,7 +764,7 @@ public class PlayScreen implements Screen{
 		stage.dispose();
 		batch.dispose();
 		touchpadSkin.dispose();
-		buttonAlias.dispose();
+		buttonAtlas.dispose();
 		btAtlas.dispose();
 		buttonStyle.font.dispose();
 		font.dispose();

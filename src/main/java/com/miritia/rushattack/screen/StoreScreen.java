@@ -44,7 +44,7 @@ public class StoreScreen implements Screen {
 	BitmapFont font;
 	public static TextButton.TextButtonStyle buttonStyle;
 	Label.LabelStyle style;
-	TextureAtlas buttonAlias;
+	TextureAtlas buttonAtlas;
 	TextButton buyAds, buyCoin, smallDonate, bigDonate;
 	Table table;
 
@@ -56,8 +56,8 @@ public class StoreScreen implements Screen {
 		
 		
 		skin = new Skin();
-		buttonAlias = new TextureAtlas("button/bt_buy.atlas");
-		skin.addRegions(buttonAlias);
+		buttonAtlas = new TextureAtlas("button/bt_buy.atlas");
+		skin.addRegions(buttonAtlas);
 		font = new BitmapFont(Gdx.files.internal("font/font.fnt"), false);
 		style = new Label.LabelStyle(font, Color.BLACK);
 		buttonStyle = new TextButton.TextButtonStyle();
@@ -201,7 +201,7 @@ public class StoreScreen implements Screen {
 		stage.dispose();
 		font.dispose();
 		skin.dispose();
-		buttonAlias.dispose();
+		buttonAtlas.dispose();
 		((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
 	}
 
