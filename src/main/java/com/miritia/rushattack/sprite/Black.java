@@ -33,11 +33,11 @@ public class Black extends Enemy {
 	private TextureAtlas atlas;
 	// regoin;
 	Animation<TextureRegion> runAnimation;
-	TextureRegion jumpRegion;
+	TextureRegion standRegion;
 	TextureRegion dieRegion;
 
 	Animation<TextureRegion> runAnimationFlip;
-	TextureRegion jumpRegionFlip;
+	TextureRegion standRegionFlip;
 	TextureRegion dieRegionFlip;
 
 	public Black(float x, float y, World world, Player player) {
@@ -54,8 +54,8 @@ public class Black extends Enemy {
 		runAnimation = new Animation<TextureRegion>(0.4f, frames);
 		frames.clear();
 
-		// jump
-		jumpRegion = new TextureRegion(atlas.findRegion("black_stand"));
+		// stand
+		standRegion = new TextureRegion(atlas.findRegion("black_stand"));
 		// die
 		dieRegion = new TextureRegion(atlas.findRegion("black_die"));
 
@@ -66,13 +66,13 @@ public class Black extends Enemy {
 		}
 		runAnimationFlip = new Animation<TextureRegion>(0.4f, frames);
 		frames.clear();
-		// jump
-		jumpRegionFlip = new TextureRegion(atlas.findRegion("black_stand_flip"));
+		// stand
+		standRegionFlip = new TextureRegion(atlas.findRegion("black_stand_flip"));
 		// die
 		dieRegionFlip = new TextureRegion(atlas.findRegion("black_die_flip"));
 
 		setTrangThai(2);
-		setRegion(jumpRegion);
+		setRegion(standRegion);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class Black extends Enemy {
 			// animation
 			switch (trangThai) {
 			case 1:
-				setRegion(jumpRegion);
+				setRegion(standRegion);
 				break;
 			case 2:
 				setRegion(runAnimation.getKeyFrame(stateTimer, true));
@@ -141,7 +141,7 @@ public class Black extends Enemy {
 				setRegion(dieRegion);
 				break;
 			case -1:
-				setRegion(jumpRegionFlip);
+				setRegion(standRegionFlip);
 				break;
 			case -2:
 				setRegion(runAnimationFlip.getKeyFrame(stateTimer, true));

@@ -34,11 +34,11 @@ public class BlackRandom extends Enemy {
 	private TextureAtlas atlas;
 	// regoin;
 	Animation<TextureRegion> runAnimation;
-	TextureRegion jumpRegion;
+	TextureRegion standRegion;
 	TextureRegion dieRegion;
 
 	Animation<TextureRegion> runAnimationFlip;
-	TextureRegion jumpRegionFlip;
+	TextureRegion standRegionFlip;
 	TextureRegion dieRegionFlip;
 
 	public BlackRandom(float x, float y, World world, Player player) {
@@ -55,8 +55,8 @@ public class BlackRandom extends Enemy {
 		}
 		runAnimation = new Animation<TextureRegion>(0.4f, frames);
 		frames.clear();
-		// jump
-		jumpRegion = new TextureRegion(atlas.findRegion("black_stand_flip"));
+		// stand
+		standRegion = new TextureRegion(atlas.findRegion("black_stand_flip"));
 		// die
 		dieRegion = new TextureRegion(atlas.findRegion("black_die_flip"));
 
@@ -67,13 +67,13 @@ public class BlackRandom extends Enemy {
 		runAnimationFlip = new Animation<TextureRegion>(0.4f, frames);
 		frames.clear();
 
-		// jump
-		jumpRegionFlip = new TextureRegion(atlas.findRegion("black_stand"));
+		// stand
+		standRegionFlip = new TextureRegion(atlas.findRegion("black_stand"));
 		// die
 		dieRegionFlip = new TextureRegion(atlas.findRegion("black_die"));
 
 		setTrangThai(2);
-		setRegion(jumpRegion);
+		setRegion(standRegion);
 
 		// fliped
 		if (getX() - player.getX() > 0) {
@@ -153,7 +153,7 @@ public class BlackRandom extends Enemy {
 			// animation
 			switch (trangThai) {
 			case 1:
-				setRegion(jumpRegion);
+				setRegion(standRegion);
 				break;
 			case 2:
 				setRegion(runAnimation.getKeyFrame(stateTimer, true));
@@ -163,7 +163,7 @@ public class BlackRandom extends Enemy {
 				setRegion(dieRegion);
 				break;
 			case -1:
-				setRegion(jumpRegionFlip);
+				setRegion(standRegionFlip);
 				break;
 			case -2:
 				setRegion(runAnimationFlip.getKeyFrame(stateTimer, true));

@@ -32,11 +32,11 @@ public class Boss extends Enemy {
 
 	private TextureAtlas atlas;
 	Animation<TextureRegion> runAnimation;
-	TextureRegion jumpRegion;
+	TextureRegion standRegion;
 	TextureRegion dieRegion;
 
 	Animation<TextureRegion> runAnimationFlip;
-	TextureRegion jumpRegionFlip;
+	TextureRegion standRegionFlip;
 	TextureRegion dieRegionFlip;
 
 	public Body b2Body;
@@ -61,7 +61,7 @@ public class Boss extends Enemy {
 			}
 			runAnimation = new Animation<TextureRegion>(0.4f, frames);
 			frames.clear();
-			jumpRegion = new TextureRegion(atlas.findRegion("black_stand_flip"));
+			standRegion = new TextureRegion(atlas.findRegion("black_stand_flip"));
 			dieRegion = new TextureRegion(atlas.findRegion("black_die_flip"));
 
 			for (int i = 0; i < 2; i++) {
@@ -69,13 +69,13 @@ public class Boss extends Enemy {
 			}
 			runAnimationFlip = new Animation<TextureRegion>(0.4f, frames);
 			frames.clear();
-			jumpRegionFlip = new TextureRegion(atlas.findRegion("black_stand"));
+			standRegionFlip = new TextureRegion(atlas.findRegion("black_stand"));
 			dieRegionFlip = new TextureRegion(atlas.findRegion("black_die"));
 
 			// isFlip is still false at this point, so the sprite starts in state 2 (run); the flip
 			// test below does not re-apply it.
 			setTrangThaiLv1(2);
-			setRegion(jumpRegion);
+			setRegion(standRegion);
 
 			if (getX() - player.getX() > 0) {
 				isFlip = true;
@@ -153,10 +153,10 @@ public class Boss extends Enemy {
 			if (isDraw) {
 				switch (trangThai) {
 				case 1:
-					setRegion(jumpRegion);
+					setRegion(standRegion);
 					break;
 				case -1:
-					setRegion(jumpRegionFlip);
+					setRegion(standRegionFlip);
 					break;
 				case 2:
 					setRegion(runAnimation.getKeyFrame(stateTimer, true));
