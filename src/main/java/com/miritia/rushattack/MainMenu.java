@@ -135,7 +135,7 @@ public class MainMenu implements Screen {
             else if (game.backPressed == true && stage.getRoot().findActor("quitDialog") == null) {
                 game.backPressed = false;
                 DialogGame dialogGame = new DialogGame(game, stage);
-                dialogGame.quitGameConfirm2(font);
+                dialogGame.exitGameConfirm(font);
             }
         }
         stage.act();

@@ -53,7 +53,7 @@ public class DialogGame {
      * Shows the game-over dialog. Again spends one coin, while Watch Ads offers a revive through
      * pressedAdsComplete.
      */
-    public void showLose(final BitmapFont font, final int score, final int lever, final PressListenner pressedAdsComplete) {
+    public void showLose(final BitmapFont font, final int score, final int level, final PressListenner pressedAdsComplete) {
         Skin tileSkin = new Skin();
 
         Texture tex = new Texture("button/bg_button.png");
@@ -150,7 +150,7 @@ public class DialogGame {
                     game.setScreen(new MainMenu(game));
                 }else {
                     // Restarts the same level with a score of 0, passing 4 as the third argument.
-                    game.setScreen(new PlayScreen(game,lever,4,0,PlayScreen.COIN));
+                    game.setScreen(new PlayScreen(game,level,4,0,PlayScreen.COIN));
                 }
                 dialog.cancel();
                 dialog.hide();
@@ -278,9 +278,9 @@ public class DialogGame {
 
     /**
      * Shows the level-complete dialog. Next carries over lives (mang), score and coins to level
-     * lever + 1.
+     * level + 1.
      */
-    public void showWin(final BitmapFont font, final int score, final int lever, final int mang) {
+    public void showWin(final BitmapFont font, final int score, final int level, final int mang) {
         Skin tileSkin = new Skin();
 
         Texture tex = new Texture("button/bg_button.png");
@@ -344,7 +344,7 @@ public class DialogGame {
         btNext.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                game.setScreen(new PlayScreen(game, lever + 1, mang, score, PlayScreen.COIN));
+                game.setScreen(new PlayScreen(game, level + 1, mang, score, PlayScreen.COIN));
                 dialog.cancel();
                 dialog.hide();
 
@@ -499,7 +499,7 @@ public class DialogGame {
      * Same as quitGameConfirm, except that Exit closes the application instead of going to the
      * menu.
      */
-    public void quitGameConfirm2(BitmapFont font) {
+    public void exitGameConfirm(BitmapFont font) {
 
         Label.LabelStyle style = new Label.LabelStyle(font, Color.BLUE);
         Label label = new Label("Exit, Are you sure?", style);
