@@ -562,16 +562,16 @@ public class PlayScreen implements Screen{
 					if(!boss.isDeath&boss.getBoundingRectangle().overlaps(player.knife.getBoundingRectangle())){
 						boss.hySinh();
 						capNhatDiem(10);
-						int css = 0;
+						int soBossChet = 0;
 						// The level is won when every boss in the list is dead. The !WIN check
 						// keeps the win dialog from opening twice.
-						for(Boss i:creator.getAlBoss()){
-							if(i.isDeath){
-								css++;
+						for(Boss b:creator.getAlBoss()){
+							if(b.isDeath){
+								soBossChet++;
 							}
 						}
-						System.out.println("ok number boss die ="+css);
-						if(css==creator.getAlBoss().size()&&!WIN){
+						System.out.println("ok number boss die ="+soBossChet);
+						if(soBossChet==creator.getAlBoss().size()&&!WIN){
 							this.WIN = true;
 							DialogGame dialogGame = new DialogGame(game, stage);
 							dialogGame.showWin(font, SCORE, LEVEL, MANG);
