@@ -400,8 +400,7 @@ public class DialogGame {
         label.setAlignment(Align.center);
         label.setFontScale(0.9f);
 
-        // This runs after the Label was built. The label likely copies its style, so this change
-        // may not affect its colour.
+        // The label keeps this style, not a copy, so it is drawn in red.
         style.fontColor = Color.RED;
 
 
