@@ -149,7 +149,7 @@ public class DialogGame {
                     PlayScreen.COIN = 0;
                     game.setScreen(new MainMenu(game));
                 }else {
-                    // Restarts the same level with a score of 0, passing 4 as the third argument.
+                    // Restarts the same level with 4 lives (mang) and a score of 0.
                     game.setScreen(new PlayScreen(game,level,4,0,PlayScreen.COIN));
                 }
                 dialog.cancel();
